@@ -1,7 +1,11 @@
 package app.callbacks;
 
+import android.graphics.Typeface;
+
 /**
- * Declares no methods; TextStickerDialog casts it to one concrete callback class before use.
+ * Receives what the text sticker dialog produced: the text, its font, colour and colour mode, or
+ * the error that stopped it.
  */
 public interface ResultCallback {
+    void onResult(Exception error, String text, Typeface font, int color, String colorMode);
 }

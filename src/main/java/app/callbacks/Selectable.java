@@ -1,7 +1,8 @@
 package app.callbacks;
 
 /**
- * Declares no methods, so implementing it adds no behaviour.
+ * Told when the view it belongs to is touched and so becomes the selected one.
  */
 public interface Selectable {
+    void selected();
 }

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.chiralcode.colorpicker.Avyayaya_ColorPicker_AA;
-import com.telleTro.sTattosIncPIC.Avyayaya_FaceAgingActivity_AA$TextStickerLauncher$StickerResultCallback;
+import com.telleTro.sTattosIncPIC.Avyayaya_FaceAgingActivity_AA;
 import com.telleTro.sTattosIncPIC.R;
 
 import e.x.y;
@@ -148,12 +148,11 @@ public class TextStickerDialog extends Dialog implements View.OnClickListener, C
                     if ((maxx >= minx) && (maxy >= miny))
                         croppedBmp = Bitmap.createBitmap(b, minx, miny, maxx - minx + 1, maxy - miny + 1);
                     previewText.getTypeface();
-                    // resultCallback must be this specific callback class; any other
-                    // implementation throws ClassCastException here.
+                    // The sticker goes to the editor that opened the dialog.
                     if (croppedBmp != null) {
-                        ((Avyayaya_FaceAgingActivity_AA$TextStickerLauncher$StickerResultCallback) resultCallback).this$1.this$0.addPIPForAdjustNoMask(croppedBmp, false, false);
+                        ((Avyayaya_FaceAgingActivity_AA) context).addSticker(croppedBmp, false, false);
                     } else {
-                        Toast.makeText(((Avyayaya_FaceAgingActivity_AA$TextStickerLauncher$StickerResultCallback) resultCallback).this$1.this$0, "Bitmap is null", Toast.LENGTH_LONG).show();
+                        Toast.makeText(context, "Bitmap is null", Toast.LENGTH_LONG).show();
                     }
                 }
                 break;
@@ -161,6 +160,15 @@ public class TextStickerDialog extends Dialog implements View.OnClickListener, C
                 dismiss();
                 break;
         }
+    }
+
+    /**
+     * A colour picked on the colour panel colours the preview text.
+     */
+    @Override
+    public void onColorChanged(int color) {
+        selectedColor = color;
+        previewText.setTextColor(color);
     }
 
     public void hidePanels() {

@@ -51,18 +51,16 @@ import com.facebook.ads.InterstitialAd;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import app.photo.editor.BannerAdListener;
-import app.photo.editor.ColorNegativeListener;
 import app.photo.editor.ColorPositiveListener;
 import app.photo.editor.ColorSelectedListener;
 import app.photo.editor.DismissListener;
 import app.photo.editor.InterstitialAdListener;
 import app.photo.editor.OpenCreationsListener;
-import app.photo.editor.SaveType;
 import app.photo.editor.StickerData;
-import app.photo.editor.ads.AdConfig;
+import app.SaveType;
+import app.effects.core.config.AdConfig;
 import app.callbacks.ResultCallback;
 import app.callbacks.Selectable;
-import app.photo.editor.geometry.FrameTouchListener;
 import app.photo.editor.geometry.StickerTouchListener;
 import app.photo.editor.sticker.StickerView;
 import app.storage.MediaScanListener;
@@ -120,7 +118,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
         progressOverlay=findViewById(R.id.progress_overlay);
             adContainer= (RelativeLayout) findViewById(R.id.adView);
 
-                bannerAd = new AdView(getApplicationContext(), AdConfig.bannerPlacementId,
+                bannerAd = new AdView(getApplicationContext(), AdConfig.facebookBannerId,
                         AdSize.BANNER_HEIGHT_50);
                 adContainer.addView(bannerAd);
                 // Request an ad
@@ -128,9 +126,9 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                 bannerAd.setAdListener(new BannerAdListener(Avyayaya_FaceAgingActivity_AA.this));
         // The interstitial is only requested once the shared counter has passed the threshold. The
         // counter grows by one on every creation of this screen.
-        if(AdConfig.adCounter >AdConfig.adThreshold) {
-                InterstitialAd fullNativeAd = new InterstitialAd(getApplicationContext(), AdConfig.interstitialPlacementId);
-                InterstitialAdListener listener = new InterstitialAdListener(Avyayaya_FaceAgingActivity_AA.this, fullNativeAd);
+        if(AdConfig.adsCount >AdConfig.adsCountShow) {
+                InterstitialAd fullNativeAd = new InterstitialAd(getApplicationContext(), AdConfig.facebookInterstitialId);
+                InterstitialAdListener listener = new InterstitialAdListener(Avyayaya_FaceAgingActivity_AA.this::hideProgress, fullNativeAd);
                 fullNativeAd.setAdListener(listener);
                 // Request an ad
                 fullNativeAd.loadAd();
@@ -139,12 +137,12 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                 progressOverlay.setVisibility(LinearLayout.VISIBLE);
 
             }
-            AdConfig.adCounter++;
+            AdConfig.adsCount++;
 
 
-            getSupportActionBar().n(true);
-            getSupportActionBar().o(true);
-            getSupportActionBar().s("Light Photo Editor");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("Light Photo Editor");
             effectsScroll = (HorizontalScrollView) findViewById(R.id.effects_scroll);
             snapTextOverlay=findViewById(R.id.rlSnapTextOverLay);
             backgroundImage = (ImageView) findViewById(R.id.ivBgPic);
@@ -248,7 +246,8 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                     0, 0, 1.5000000f, 0, -63.750000f,
                     0, 0, 0, 1.000000f, 0}));
 
-            effect2.setColorFilter(new ColorMatrixColorFilter(new float[]{
+            ImageButton effect7 = (ImageButton) findViewById(R.id.effect7);
+            effect7.setColorFilter(new ColorMatrixColorFilter(new float[]{
 
                     2f, 0, 0, 0, 0,
                     0, 2f, 0, 0, 0,
@@ -415,7 +414,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                     f.h.a.k.b positiveClick = new f.h.a.k.b(builder, positiveListener);
                     builder.a.a.i = "ok";
                     builder.a.a.j = positiveClick;
-                    ColorNegativeListener negativeListener = new ColorNegativeListener(faceAgingActivity_aa);
+                    DismissListener negativeListener = new DismissListener(faceAgingActivity_aa);
                     builder.a.a.k = "cancel";
                     builder.a.a.l = negativeListener;
 
@@ -568,10 +567,9 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                     effectsScroll.setVisibility(View.GONE);
 
                     TextStickerDialog textDialog = new TextStickerDialog(Avyayaya_FaceAgingActivity_AA.this);
-                    textDialog.editMode = false;
-                    textDialog.targetView = null;
-                    textDialog.initialText = null;
-                    textDialog.callback = new ResultCallback() {
+                    textDialog.dirty = false;
+                    textDialog.presetText = null;
+                    textDialog.resultCallback = new ResultCallback() {
                         @Override
                         public void onResult(Exception error, String text, Typeface font, int color, String colorMode) {
                         }
@@ -873,7 +871,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                     ImageView framesView = (ImageView) findViewById(R.id.ivFramesOverlay);
                     framesView.setImageBitmap(BitmapFactory.decodeStream(openStream2(imagePath, this)));
 
-                    backgroundImage.setOnTouchListener(new FrameTouchListener());
+                    backgroundImage.setOnTouchListener(new StickerTouchListener());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1086,6 +1084,14 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                 .folderMode(true) // folder mode
                 .single() // single mode
                 .start(); // start image picker activity
+    }
+
+    /**
+     * pickMode 0 sends the picked image through the crop screen and adds it as a faded sticker.
+     */
+    public void stickerGallaryClick(View v) {
+        pickMode = 0;
+        ImagePicker.create(this).single().start();
     }
 
     /**

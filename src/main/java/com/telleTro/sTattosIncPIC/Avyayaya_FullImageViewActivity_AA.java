@@ -11,7 +11,9 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,16 +21,16 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 
-import app.tattoo.editor.DeletePhotoCancelListener;
+import app.SaveType;
+import app.effects.core.config.AdConfig;
+import app.photo.editor.BannerAdListener;
+import app.photo.editor.DismissListener;
+import app.photo.editor.InterstitialAdListener;
 import app.tattoo.editor.DeletePhotoListener;
-import app.tattoo.editor.FullImageBannerListener;
 import app.tattoo.editor.FullImageFileComparator;
-import app.tattoo.editor.FullImageInterstitialListener;
 import app.tattoo.editor.FullImagePageChangeListener;
-import app.tattoo.editor.SaveType;
-import app.tattoo.editor.SetWallpaperCancelListener;
+import app.tattoo.editor.ImagePageFragment;
 import app.tattoo.editor.SetWallpaperListener;
-import app.tattoo.editor.ads.AdConfig;
 import app.storage.StorageHelper;
 
 import java.io.File;
@@ -81,22 +83,22 @@ public class Avyayaya_FullImageViewActivity_AA extends AppCompatActivity {
         progressOverlay = (RelativeLayout)findViewById(R.id.progress_overlay);
         adContainer = (RelativeLayout)findViewById(R.id.adView);
 
-        this.bannerAd = new AdView(getApplicationContext(), AdConfig.bannerPlacementId, AdSize.BANNER_HEIGHT_50);
+        this.bannerAd = new AdView(getApplicationContext(), AdConfig.facebookBannerId, AdSize.BANNER_HEIGHT_50);
         adContainer.addView(this.bannerAd);
         this.bannerAd.loadAd();
-        this.bannerAd.setAdListener(new FullImageBannerListener(this));
-        // AdConfig.adCount is a static counter shared with the other activities, raised on every
-        // onCreate after this check. If adThreshold were 2, creations seeing counts 0, 1 and 2
+        this.bannerAd.setAdListener(new BannerAdListener(this));
+        // AdConfig.adsCount is a static counter shared with the other activities, raised on every
+        // onCreate after this check. If adsCountShow were 2, creations seeing counts 0, 1 and 2
         // skip the interstitial, and every one from 3 on loads one.
-        if(AdConfig.adCount > AdConfig.adThreshold) {
-            final InterstitialAd interstitialAd = new InterstitialAd(this.getApplicationContext(), AdConfig.interstitialPlacementId);
+        if(AdConfig.adsCount > AdConfig.adsCountShow) {
+            final InterstitialAd interstitialAd = new InterstitialAd(this.getApplicationContext(), AdConfig.facebookInterstitialId);
             // Set a listener to get notified on changes or when the user interact with the ad.
-            interstitialAd.setAdListener(new FullImageInterstitialListener(this, interstitialAd));
+            interstitialAd.setAdListener(new InterstitialAdListener(this::hideProgress, interstitialAd));
             interstitialAd.loadAd();
             // The overlay stays visible until hideProgress is called.
             progressOverlay.setVisibility(View.VISIBLE);
         }
-        AdConfig.adCount++;
+        AdConfig.adsCount++;
 
         findViewById(R.id.iv_share).setOnClickListener(actionClickListener);
         findViewById(R.id.iv_set_wall_paper).setOnClickListener(actionClickListener);
@@ -159,7 +161,7 @@ public class Avyayaya_FullImageViewActivity_AA extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("Are you sure you want set this photo as wall paper?");
         builder.setPositiveButton("Yes", new SetWallpaperListener(this, imagePath));
-        builder.setNegativeButton("No", new SetWallpaperCancelListener(this));
+        builder.setNegativeButton("No", new DismissListener(this));
 
         AlertDialog dialog = builder.create();
         dialog.show();
@@ -193,7 +195,7 @@ public class Avyayaya_FullImageViewActivity_AA extends AppCompatActivity {
                 new AlertDialog.Builder(this, R.style.AlertDialogStyle);
         builder.setMessage("Are you sure you want to delete this photo?");
         builder.setPositiveButton("Yes", new DeletePhotoListener(this, imagePath));
-        builder.setNegativeButton("No", new DeletePhotoCancelListener(this));
+        builder.setNegativeButton("No", new DismissListener(this));
 
         AlertDialog dialog = builder.create();
         dialog.show();
@@ -243,15 +245,20 @@ public class Avyayaya_FullImageViewActivity_AA extends AppCompatActivity {
     /**
      * An inner class, not a static one, so it reads the activity's current imageFiles field.
      */
-    public final class ImagePagerAdapter extends e.m.a.q {
+    public final class ImagePagerAdapter extends FragmentStatePagerAdapter {
 
         public ImagePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return imageFiles.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return ImagePageFragment.newInstance(imageFiles.get(position).getAbsolutePath());
         }
 
     }

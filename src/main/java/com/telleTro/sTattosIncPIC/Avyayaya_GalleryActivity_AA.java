@@ -24,12 +24,12 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 
-import app.tattoo.editor.GalleryBannerListener;
-import app.tattoo.editor.GalleryInterstitialListener;
-import app.tattoo.editor.SaveType;
+import app.SaveType;
+import app.effects.core.adapter.ItemOffsetDecoration;
+import app.effects.core.config.AdConfig;
+import app.photo.editor.BannerAdListener;
+import app.photo.editor.InterstitialAdListener;
 import app.tattoo.editor.adapter.GalleryAdapter;
-import app.tattoo.editor.adapter.ItemOffsetDecoration;
-import app.tattoo.editor.ads.AdConfig;
 import app.storage.StorageHelper;
 
 import java.io.File;
@@ -134,21 +134,21 @@ public class Avyayaya_GalleryActivity_AA extends AppCompatActivity implements Vi
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         progressOverlay = (RelativeLayout) findViewById(R.id.progress_overlay);
         adContainer = (RelativeLayout) findViewById(R.id.adView);
-        this.bannerAd = new AdView(getApplicationContext(), AdConfig.bannerPlacementId, AdSize.BANNER_HEIGHT_50);
+        this.bannerAd = new AdView(getApplicationContext(), AdConfig.facebookBannerId, AdSize.BANNER_HEIGHT_50);
         adContainer.addView(this.bannerAd);
         this.bannerAd.loadAd();
-        this.bannerAd.setAdListener(new GalleryBannerListener(this));
+        this.bannerAd.setAdListener(new BannerAdListener(this));
         // Uses the same shared counter as the other screens: an interstitial loads only once
-        // adCount exceeds adThreshold, and every onCreate counts.
-        if (AdConfig.adCount > AdConfig.adThreshold) {
-            final InterstitialAd interstitialAd = new InterstitialAd(this.getApplicationContext(), AdConfig.interstitialPlacementId);
+        // adsCount exceeds adsCountShow, and every onCreate counts.
+        if (AdConfig.adsCount > AdConfig.adsCountShow) {
+            final InterstitialAd interstitialAd = new InterstitialAd(this.getApplicationContext(), AdConfig.facebookInterstitialId);
 
             // Set a listener to get notified on changes or when the user interact with the ad.
-            interstitialAd.setAdListener(new GalleryInterstitialListener(this, interstitialAd));
+            interstitialAd.setAdListener(new InterstitialAdListener(this::hideProgress, interstitialAd));
             interstitialAd.loadAd();
             progressOverlay.setVisibility(View.VISIBLE);
         }
-        AdConfig.adCount++;
+        AdConfig.adsCount++;
         // loadImages runs here only when access is already granted; otherwise
         // onRequestPermissionsResult runs it after a grant.
         if (!checkExternalStoragePermission()) {

@@ -18,11 +18,11 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 
-import app.tattoo.editor.IconBannerListener;
-import app.tattoo.editor.IconInterstitialListener;
-import app.tattoo.editor.adapter.IconAdapter;
-import app.tattoo.editor.adapter.ItemOffsetDecoration;
-import app.tattoo.editor.ads.AdConfig;
+import app.effects.core.adapter.ItemOffsetDecoration;
+import app.effects.core.adapter.StickerAdapter;
+import app.effects.core.config.AdConfig;
+import app.photo.editor.BannerAdListener;
+import app.photo.editor.InterstitialAdListener;
 import app.storage.StorageHelper;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class Avyayaya_IconActivity_AA extends AppCompatActivity implements View.OnClickListener {
 
-    public IconAdapter iconAdapter;
+    public StickerAdapter iconAdapter;
     public boolean landscape = false;
     public static AdView bannerAd;
 
@@ -55,7 +55,7 @@ public class Avyayaya_IconActivity_AA extends AppCompatActivity implements View.
         RecyclerView rvIcons = (RecyclerView) findViewById(R.id.rvIconCollection);
         rvIcons.setLayoutManager(layoutManager);
         rvIcons.addItemDecoration(new ItemOffsetDecoration(getResources().getDimensionPixelSize(R.dimen.item_ofset_bg)));
-        iconAdapter = new IconAdapter(Avyayaya_IconActivity_AA.this, stickerNames);
+        iconAdapter = new StickerAdapter(Avyayaya_IconActivity_AA.this, stickerNames);
         iconAdapter.clickListener = Avyayaya_IconActivity_AA.this;
         rvIcons.setAdapter(iconAdapter);
     }
@@ -79,19 +79,19 @@ public class Avyayaya_IconActivity_AA extends AppCompatActivity implements View.
         getIntent().getIntExtra("mode", 0);
         progressOverlay = (RelativeLayout) findViewById(R.id.progress_overlay);
         adContainer = (RelativeLayout) findViewById(R.id.adView);
-        this.bannerAd = new AdView(getApplicationContext(), AdConfig.bannerPlacementId, AdSize.BANNER_HEIGHT_50);
+        this.bannerAd = new AdView(getApplicationContext(), AdConfig.facebookBannerId, AdSize.BANNER_HEIGHT_50);
         adContainer.addView(this.bannerAd);
         this.bannerAd.loadAd();
-        this.bannerAd.setAdListener(new IconBannerListener(this));
+        this.bannerAd.setAdListener(new BannerAdListener(this));
         // Uses the same shared counter as the other screens: an interstitial loads only once
-        // adCount exceeds adThreshold, and every onCreate counts.
-        if (AdConfig.adCount > AdConfig.adThreshold) {
-            final InterstitialAd interstitialAd = new InterstitialAd(this.getApplicationContext(), AdConfig.interstitialPlacementId);
-            interstitialAd.setAdListener(new IconInterstitialListener(this, interstitialAd));
+        // adsCount exceeds adsCountShow, and every onCreate counts.
+        if (AdConfig.adsCount > AdConfig.adsCountShow) {
+            final InterstitialAd interstitialAd = new InterstitialAd(this.getApplicationContext(), AdConfig.facebookInterstitialId);
+            interstitialAd.setAdListener(new InterstitialAdListener(this::hideProgress, interstitialAd));
             interstitialAd.loadAd();
             progressOverlay.setVisibility(View.VISIBLE);
         }
-        AdConfig.adCount++;
+        AdConfig.adsCount++;
 
         findViewById(R.id.rl_neon).setOnClickListener(categoryClickListener);
         findViewById(R.id.rl_cat).setOnClickListener(categoryClickListener);

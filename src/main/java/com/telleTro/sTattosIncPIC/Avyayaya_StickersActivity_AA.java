@@ -15,10 +15,10 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 
-import e.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.effects.core.StickersBannerAdListener;
-import app.effects.core.StickersInterstitialAdListener;
+import app.photo.editor.BannerAdListener;
+import app.photo.editor.InterstitialAdListener;
 import app.effects.core.adapter.ItemOffsetDecoration;
 import app.effects.core.adapter.StickerAdapter;
 import app.effects.core.config.AdConfig;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class Avyayaya_StickersActivity_AA extends i implements View.OnClickListener {
+public class Avyayaya_StickersActivity_AA extends AppCompatActivity implements View.OnClickListener {
     public StickerAdapter stickerAdapter;
     public boolean landscape = false;
     public static AdView bannerAd;
@@ -54,11 +54,11 @@ public class Avyayaya_StickersActivity_AA extends i implements View.OnClickListe
         bannerAd = new AdView(getApplicationContext(), AdConfig.facebookBannerId, AdSize.BANNER_HEIGHT_50);
         adContainer.addView(bannerAd);
         bannerAd.loadAd();
-        bannerAd.setAdListener(new StickersBannerAdListener(this));
+        bannerAd.setAdListener(new BannerAdListener(this));
         // Show an interstitial once the remote launch counter passes its threshold
         if (AdConfig.adsCount > AdConfig.adsCountShow) {
             InterstitialAd interstitial = new InterstitialAd(getApplicationContext(), AdConfig.facebookInterstitialId);
-            interstitial.setAdListener(new StickersInterstitialAdListener(this, interstitial));
+            interstitial.setAdListener(new InterstitialAdListener(this::hideProgress, interstitial));
             interstitial.loadAd();
             progressOverlay.setVisibility(View.VISIBLE);
         }
@@ -84,7 +84,7 @@ public class Avyayaya_StickersActivity_AA extends i implements View.OnClickListe
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvIconCollection);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.h(new ItemOffsetDecoration(getResources().getDimensionPixelSize(R.dimen.item_ofset_bg)));
+        recyclerView.addItemDecoration(new ItemOffsetDecoration(getResources().getDimensionPixelSize(R.dimen.item_ofset_bg)));
         stickerAdapter = new StickerAdapter(this, this.stickerNames);
         stickerAdapter.clickListener = this;
         recyclerView.setAdapter(this.stickerAdapter);

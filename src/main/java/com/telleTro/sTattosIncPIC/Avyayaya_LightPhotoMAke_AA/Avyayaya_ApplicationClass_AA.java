@@ -7,7 +7,7 @@ import android.os.StrictMode;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
 
-import e.t.e_2;
+import androidx.multidex.MultiDex;
 
 import f.k.f2;
 
@@ -19,7 +19,7 @@ public class Avyayaya_ApplicationClass_AA extends Application {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        e_2.f(this);
+        MultiDex.install(this);
     }
 
     @Override

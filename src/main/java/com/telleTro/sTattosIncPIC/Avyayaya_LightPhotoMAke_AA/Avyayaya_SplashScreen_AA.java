@@ -130,10 +130,10 @@ public class Avyayaya_SplashScreen_AA extends Activity {
                     AdConfig.admobBannerId = jsonObject.getString("Tattvaya_ABanner");
                     AdConfig.admobInterstitialId = jsonObject.getString("Tattvaya_AFull");
                 } catch (JSONException e4) {
-                    runOnUiThread(new ConfigParseErrorRunnable(this));
+                    runOnUiThread(new ConfigParseErrorRunnable(Avyayaya_SplashScreen_AA.this));
                 }
             } else {
-                runOnUiThread(new ConfigLoadFailedRunnable(this));
+                runOnUiThread(new ConfigLoadFailedRunnable(Avyayaya_SplashScreen_AA.this));
             }
             return null;
         }
@@ -151,7 +151,7 @@ public class Avyayaya_SplashScreen_AA extends Activity {
             StartAppSDK.init(Avyayaya_SplashScreen_AA.this, AdConfig.startAppDeveloperId, AdConfig.startAppAppId);
             f2.v(Avyayaya_SplashScreen_AA.this.getApplicationContext(), AdConfig.pushProjectNumber, AdConfig.pushAppId, null, null);
             Avyayaya_SplashScreen_AA.this.delayHandler = new Handler();
-            Avyayaya_SplashScreen_AA.this.delayHandler.postDelayed(new SplashDelayRunnable(this), 3000);
+            Avyayaya_SplashScreen_AA.this.delayHandler.postDelayed(new SplashDelayRunnable(Avyayaya_SplashScreen_AA.this), 3000);
         }
     }
 

@@ -1,0 +1,8 @@
+package colorpicker;
+
+/**
+ * Told each colour picked on a colour picker view.
+ */
+public interface ColorChangeListener {
+    void onColorChanged(int color);
+}
