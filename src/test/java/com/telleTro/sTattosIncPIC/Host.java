@@ -104,13 +104,29 @@ public final class Host {
         }
     }
 
-    /** Writes the view, as it shows now, to a PNG. */
-    public static void png(View view, File file) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        file.getParentFile().mkdirs();
+    /** Writes a w x h PNG of one colour and returns it. */
+    public static File photo(File dir, int w, int h, int color) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(dir, "photo" + System.nanoTime() + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The view drawn into a bitmap of its size. */
+    public static Bitmap render(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** Writes the view, as it shows now, to a PNG. */
+    public static void png(View view, File file) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            render(view).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 }

@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+
+import app.effects.core.config.AdConfig;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,5 +45,10 @@ public class StartAppTest {
             next = shadowOf(screen).getNextStartedActivity();
         }
         assertEquals(List.of("Avyayaya_SplashScreen_AA", "Avyayaya_AppStartActivity_AA"), shown);
+        // The splash filled the shared ad settings from the answer.
+        assertEquals("banner", AdConfig.facebookBannerId);
+        assertEquals("full", AdConfig.facebookInterstitialId);
+        assertEquals("afull", AdConfig.admobInterstitialId);
+        assertEquals(3, AdConfig.adsCountShow);
     }
 }
