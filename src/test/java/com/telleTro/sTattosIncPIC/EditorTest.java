@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
 
@@ -120,9 +121,8 @@ public class EditorTest {
         // effect7 previews its own half-alpha matrix and effect2 keeps its grayscale one.
         assertEquals(0.5f, matrix(editor.findViewById(R.id.effect7))[18], 0f);
         assertEquals(0.213f, matrix(editor.findViewById(R.id.effect2))[0], 0f);
-        for (int i = 1; i <= 23; i++) {
-            assertNotNull(((ImageView) editor.findViewById(R.id.effect1 + 0).getRootView()
-                    .findViewWithTag(String.valueOf(i - 1))).getColorFilter());
+        for (int i = 0; i < 23; i++) {
+            assertNotNull(((ImageView) editor.getWindow().getDecorView().findViewWithTag(String.valueOf(i))).getColorFilter());
         }
     }
 
@@ -274,8 +274,8 @@ public class EditorTest {
 
     private Intent crop(Intent cropRequest) {
         CropImageActivity cropper = Host.start(cropRequest);
-        ((ViewGroup) cropper.getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
-        cropper.crop();
+        View screen = ((ViewGroup) cropper.findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) screen).getChildAt(0).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         return shadowOf(cropper).getResultIntent();
     }
@@ -316,6 +316,7 @@ public class EditorTest {
         File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".png"));
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved[0].getPath()));
         View content = editor.findViewById(R.id.rl_content);
         assertEquals(content.getWidth(), android.graphics.BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
 
