@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,6 +23,7 @@ import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -76,19 +78,28 @@ public final class Host {
         }
     }
 
-    /** Runs the main looper, in steps of simulated time, until done holds or the time is up. */
+    /**
+     * Runs the main looper until done holds, letting simulated time pass in steps only while no
+     * background task runs, up to simulatedMillis of it (and 30 s of real time).
+     */
     public static boolean await(BooleanSupplier done, long simulatedMillis) {
-        for (long t = 0; t <= simulatedMillis; t += 100) {
+        ThreadPoolExecutor background = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long realEnd = System.currentTimeMillis() + 30_000;
+        for (long t = 0; t <= simulatedMillis && System.currentTimeMillis() < realEnd; ) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 return true;
             }
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
+            if (background.getActiveCount() > 0 || !background.getQueue().isEmpty()) {
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            } else {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                t += 100;
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         return done.getAsBoolean();
     }
