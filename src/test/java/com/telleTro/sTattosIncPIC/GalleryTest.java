@@ -160,6 +160,8 @@ public class GalleryTest {
         idle();
         assertEquals(1, viewer.viewPager.getCurrentItem());
         assertEquals(files.get(1).getPath(), viewer.currentPath);
+        Bitmap page = Host.render(viewer.viewPager);
+        assertEquals(Color.rgb(80, 0, 0), page.getPixel(page.getWidth() / 2, page.getHeight() / 2));
         viewer.viewPager.setCurrentItem(2);
         assertEquals(files.get(2).getPath(), viewer.currentPath);
 
