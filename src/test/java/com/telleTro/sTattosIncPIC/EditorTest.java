@@ -102,6 +102,8 @@ public class EditorTest {
     @Test
     public void showsThePhotoAndUpGoesBack() {
         assertEquals(200, background().getWidth());
+        View canvas = editor.findViewById(R.id.rl_content);
+        assertEquals(canvas.getWidth(), canvas.getHeight());
         shadowOf(editor).clickMenuItem(android.R.id.home);
         assertTrue(editor.isFinishing());
     }

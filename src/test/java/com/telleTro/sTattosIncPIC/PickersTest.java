@@ -63,6 +63,7 @@ public class PickersTest {
             assertEquals(expected, stickers.stickerNames);
             RecyclerView grid = grid(stickers);
             assertEquals(expected.size(), grid.getChildCount());
+            assertEquals(grid.getChildAt(0).getWidth(), grid.getChildAt(0).getHeight());
             int last = expected.size() - 1;
             grid.getChildAt(last).performClick();
             assertReturned(stickers, (String) expected.get(last), (Boolean) mode[2]);
