@@ -39,6 +39,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -87,7 +88,7 @@ import uz.shift.colorpicker.LineColorPicker;
 import uz.shift.colorpicker.OnColorChangedListener;
 
 public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
-    public static AdView bannerAd;
+    public AdView bannerAd;
 
     public ImageView backgroundImage;
     public ArrayList<View> stickerViews = new ArrayList<>();
@@ -105,7 +106,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
 
     public ImageView effectsButton, textButton, stickersButton;
     public static   int  framesRequestCode = 3,snapTextRequestCode = 4,stickersRequestCode = 0 ,lightsRequestCode = 1,tattooRequestCode=2;
-    public static  RelativeLayout  adContainer ,overlayContainer;
+    public RelativeLayout  adContainer ,overlayContainer;
     public RelativeLayout snapTextOverlay;
     public RelativeLayout progressOverlay;
     public List<ImageView> effectTargets = new ArrayList<>();
@@ -822,8 +823,8 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
             String imagePath = data.getStringExtra("image_path");
             boolean isColor = data.getBooleanExtra("is_color", false);
 
-            try {
-                Bitmap image = BitmapFactory.decodeStream(openStream2(imagePath, this));
+            try (InputStream input = openStream2(imagePath, this)) {
+                Bitmap image = BitmapFactory.decodeStream(input);
                 addSticker(image, false, isColor);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -832,8 +833,8 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
             String imagePath = data.getStringExtra("image_path");
             boolean isColor = data.getBooleanExtra("is_color", false);
 
-            try {
-                Bitmap image = BitmapFactory.decodeStream(openStream2(imagePath, this));
+            try (InputStream input = openStream2(imagePath, this)) {
+                Bitmap image = BitmapFactory.decodeStream(input);
                 addSticker(image, false, isColor);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -842,8 +843,8 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
             String imagePath = data.getStringExtra("image_path");
             boolean isColor = data.getBooleanExtra("is_color", false);
 
-            try {
-                Bitmap image = BitmapFactory.decodeStream(openStream2(imagePath, this));
+            try (InputStream input = openStream2(imagePath, this)) {
+                Bitmap image = BitmapFactory.decodeStream(input);
                 addSticker(image, false, isColor);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -867,9 +868,9 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
 
                 backgroundImage.setOnTouchListener(null);
             } else {
-                try {
+                try (InputStream input = openStream2(imagePath, this)) {
                     ImageView framesView = (ImageView) findViewById(R.id.ivFramesOverlay);
-                    framesView.setImageBitmap(BitmapFactory.decodeStream(openStream2(imagePath, this)));
+                    framesView.setImageBitmap(BitmapFactory.decodeStream(input));
 
                     backgroundImage.setOnTouchListener(new StickerTouchListener());
                 } catch (IOException e) {
@@ -1319,10 +1320,9 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
         if (gmsBannerAd != null) {
             gmsBannerAd.destroy();
         }
-        // bannerAd is static, so it holds the banner of the latest instance; this releases it with
-        // the activity.
-        if (Avyayaya_FaceAgingActivity_AA.bannerAd != null) {
-            Avyayaya_FaceAgingActivity_AA.bannerAd.destroy();
+        // This instance's banner is released with the activity.
+        if (bannerAd != null) {
+            bannerAd.destroy();
         }
         super.onDestroy();
 
@@ -1341,26 +1341,10 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
      */
     public class SaveImageTask extends AsyncTask<Void, Void, String> {
         public android.app.Dialog progressDialog;
+        public Bitmap image;
 
         @Override
         public String doInBackground(Void... voids) {
-            RelativeLayout containerLayout = (RelativeLayout) findViewById(R.id.rl_content);
-
-            Bitmap image;
-            try {
-                // The whole content layout is drawn at view size. If ARGB_8888 runs out of memory,
-                // RGB_565 halves the size and drops alpha. At 1080x1920 that is 8,294,400 bytes
-                // against 4,147,200.
-                image = Bitmap.createBitmap(containerLayout.getWidth(), containerLayout.getHeight(),
-                        Bitmap.Config.ARGB_8888);
-            } catch (OutOfMemoryError e) {
-                image = Bitmap.createBitmap(containerLayout.getWidth(), containerLayout.getHeight(),
-                        Bitmap.Config.RGB_565);
-            }
-
-            final Canvas canvas = new Canvas(image);
-            containerLayout.draw(canvas);
-
             y.c_4 = image;
 
             FileOutputStream fout = null;
@@ -1373,8 +1357,11 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
             try {
                 imageFile = StorageHelper.getInstance(Avyayaya_FaceAgingActivity_AA.this).createTempFile(saveType, "IMG_", ".png");
                 fout = new FileOutputStream(imageFile);
-                // PNG is lossless, so the quality value 100 has no effect.
-                image.compress(Bitmap.CompressFormat.PNG, 100, fout);
+                // PNG is lossless, so the quality value 100 has no effect. compress answers false
+                // when the stream could not be written, as on a full storage.
+                if (!image.compress(Bitmap.CompressFormat.PNG, 100, fout)) {
+                    throw new IOException("PNG not written");
+                }
 
                 fout.flush();
                 fout.close();
@@ -1392,6 +1379,14 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                 Log.e("path", e.getMessage());
                 e.printStackTrace();
 
+            } finally {
+                if (fout != null) {
+                    try {
+                        fout.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
             // null when any step of creating, writing or closing the file threw.
@@ -1403,6 +1398,10 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
             super.onPostExecute(path);
 
             progressDialog.dismiss();
+            if (path == null) {
+                Toast.makeText(Avyayaya_FaceAgingActivity_AA.this, "Image could not be saved!", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             MediaScannerConnection.scanFile(Avyayaya_FaceAgingActivity_AA.this, new String[]{path}, null,new MediaScanListener());
             new AlertDialog.Builder(Avyayaya_FaceAgingActivity_AA.this)
@@ -1420,6 +1419,24 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
             // The selection is cleared first so the edit handles of the active sticker are not
             // drawn into the saved image.
             clearSelection();
+
+            // The views are drawn here, on the main thread that owns them; doInBackground only
+            // writes the file.
+            RelativeLayout containerLayout = (RelativeLayout) findViewById(R.id.rl_content);
+
+            try {
+                // The whole content layout is drawn at view size. If ARGB_8888 runs out of memory,
+                // RGB_565 halves the size and drops alpha. At 1080x1920 that is 8,294,400 bytes
+                // against 4,147,200.
+                image = Bitmap.createBitmap(containerLayout.getWidth(), containerLayout.getHeight(),
+                        Bitmap.Config.ARGB_8888);
+            } catch (OutOfMemoryError e) {
+                image = Bitmap.createBitmap(containerLayout.getWidth(), containerLayout.getHeight(),
+                        Bitmap.Config.RGB_565);
+            }
+
+            final Canvas canvas = new Canvas(image);
+            containerLayout.draw(canvas);
 
             progressDialog = new Dialog(Avyayaya_FaceAgingActivity_AA.this, android.R.style.Theme_Translucent);
            progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

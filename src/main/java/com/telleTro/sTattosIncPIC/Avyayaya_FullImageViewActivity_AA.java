@@ -44,12 +44,11 @@ import java.util.List;
  */
 public class Avyayaya_FullImageViewActivity_AA extends AppCompatActivity {
     /**
-     * This field is static, so all instances of this activity share one banner; onDestroy destroys
-     * whichever banner it holds at that moment.
+     * This instance's banner; onDestroy destroys it.
      */
-    public static AdView bannerAd;
+    public AdView bannerAd;
 
-    public static RelativeLayout adContainer;
+    public RelativeLayout adContainer;
 
     public com.google.android.gms.ads.AdView googleAdView;
 

@@ -45,9 +45,9 @@ import java.util.List;
 public class Avyayaya_GalleryActivity_AA extends AppCompatActivity implements View.OnClickListener {
     public int imageCount = 0;
     public LinearLayout createLayout;
-    public static AdView bannerAd;
+    public AdView bannerAd;
 
-    public static RelativeLayout adContainer;
+    public RelativeLayout adContainer;
 
     public com.google.android.gms.ads.AdView googleAdView;
 
@@ -203,7 +203,10 @@ public class Avyayaya_GalleryActivity_AA extends AppCompatActivity implements Vi
         RecyclerView rvGallery = (RecyclerView) findViewById(R.id.rvGallery);
         rvGallery.setLayoutManager(layoutManager);
 
-        rvGallery.addItemDecoration(new ItemOffsetDecoration(getResources().getDimensionPixelSize(R.dimen.item_ofset_bg)));
+        // The grid is kept across reloads, so its spacing is added only once.
+        if (rvGallery.getItemDecorationCount() == 0) {
+            rvGallery.addItemDecoration(new ItemOffsetDecoration(getResources().getDimensionPixelSize(R.dimen.item_ofset_bg)));
+        }
 
         galleryAdapter = new GalleryAdapter(this, imageFiles);
         galleryAdapter.clickListener = this;

@@ -37,9 +37,9 @@ public class Avyayaya_IconActivity_AA extends AppCompatActivity implements View.
 
     public StickerAdapter iconAdapter;
     public boolean landscape = false;
-    public static AdView bannerAd;
+    public AdView bannerAd;
 
-    public static RelativeLayout adContainer;
+    public RelativeLayout adContainer;
 
     public com.google.android.gms.ads.AdView googleAdView;
 

@@ -31,9 +31,9 @@ import java.util.List;
 public class Avyayaya_StickersActivity_AA extends AppCompatActivity implements View.OnClickListener {
     public StickerAdapter stickerAdapter;
     public boolean landscape = false;
-    public static AdView bannerAd;
+    public AdView bannerAd;
     public com.google.android.gms.ads.AdView playServicesBannerView;
-    public static RelativeLayout adContainer;
+    public RelativeLayout adContainer;
     public static RelativeLayout secondaryAdContainer;
     public int mode;
     public List<String> stickerNames = new ArrayList<>();

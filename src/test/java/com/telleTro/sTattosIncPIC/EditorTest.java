@@ -40,8 +40,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.SaveType;
 import app.photo.editor.StickerData;
@@ -311,6 +314,17 @@ public class EditorTest {
     @Test
     public void doneSavesAPngAndYesOpensTheCreations() {
         addTouchedSticker(Color.BLUE);
+        List<Thread> drawnOn = new CopyOnWriteArrayList<>();
+        View probe = new View(editor) {
+            @Override
+            protected void onDraw(android.graphics.Canvas canvas) {
+                drawnOn.add(Thread.currentThread());
+            }
+        };
+        probe.setWillNotDraw(false);
+        ((ViewGroup) editor.findViewById(R.id.rl_content)).addView(probe, 10, 10);
+        shadowOf(editor.getMainLooper()).idle();
+        drawnOn.clear();
         shadowOf(editor).clickMenuItem(R.id.action_done);
         File folder = new File(StorageHelper.getInstance(editor).getSaveDirectory(SaveType.GALLERY));
         assertTrue(Host.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
@@ -322,11 +336,26 @@ public class EditorTest {
         View content = editor.findViewById(R.id.rl_content);
         assertEquals(content.getWidth(), android.graphics.BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
 
+        // The content is drawn for the PNG on the main thread, not beside it.
+        assertFalse(drawnOn.isEmpty());
+        assertTrue(drawnOn.stream().allMatch(thread -> thread == editor.getMainLooper().getThread()));
+
         AlertDialog question = (AlertDialog) ShadowDialog.getLatestDialog();
         question.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(editor.getMainLooper()).idle();
         assertEquals(Avyayaya_GalleryActivity_AA.class.getName(),
                 shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSaveThatCannotWriteTheFileIsToldAndNotCalledSaved() throws Exception {
+        File folder = new File(StorageHelper.getInstance(editor).getSaveDirectory(SaveType.GALLERY));
+        assertTrue(folder.delete() && folder.createNewFile());
+        shadowOf(editor).clickMenuItem(R.id.action_done);
+        assertTrue(Host.await(() -> ShadowToast.getTextOfLatestToast() != null, 5000));
+        assertEquals("Image could not be saved!", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
     }
 
     private static <T extends View> T find(View root, Class<T> type) {

@@ -183,5 +183,6 @@ public class GalleryTest {
         assertTrue(viewer.isFinishing());
         shadowOf(gallery).receiveResult(opened.intent, Activity.RESULT_OK, null);
         assertEquals(2, grid(gallery).getChildCount());
+        assertEquals(1, grid(gallery).getItemDecorationCount());
     }
 }

@@ -86,8 +86,9 @@ public class Avyayaya_SplashScreen_AA extends Activity {
                 return null;
             }
             String result;
+            HttpURLConnection urlConnection = null;
             try {
-                HttpURLConnection urlConnection = (HttpURLConnection) new URL(strUrl).openConnection();
+                urlConnection = (HttpURLConnection) new URL(strUrl).openConnection();
                 urlConnection.setRequestMethod("GET");
                 BufferedInputStream iStream = new BufferedInputStream(urlConnection.getInputStream());
                 BufferedReader reader = new BufferedReader(new InputStreamReader(iStream));
@@ -113,6 +114,10 @@ public class Avyayaya_SplashScreen_AA extends Activity {
                 result = sb.toString();
             } catch (Exception e3) {
                 result = null;
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             if (result != null) {
                 try {
@@ -158,5 +163,14 @@ public class Avyayaya_SplashScreen_AA extends Activity {
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    // A splash closed before the delay ends opens no home screen.
+    @Override
+    public void onDestroy() {
+        if (delayHandler != null) {
+            delayHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 }
