@@ -26,7 +26,7 @@ import com.chiralcode.colorpicker.Avyayaya_ColorPicker_AA;
 import com.telleTro.sTattosIncPIC.Avyayaya_FaceAgingActivity_AA;
 import com.telleTro.sTattosIncPIC.R;
 
-import e.x.y;
+import e.x.EditorUtils;
 
 import colorpicker.ColorChangeListener;
 
@@ -91,7 +91,7 @@ public class TextStickerDialog extends Dialog implements View.OnClickListener, C
                 enableToolButtons();
                 colorPicker.setVisibility(View.VISIBLE);
                 colorButton.setEnabled(false);
-                y.U((Activity) context);
+                EditorUtils.hideKeyboard((Activity) context);
                 break;
             case R.id.ivText:
                 hidePanels();
@@ -104,7 +104,7 @@ public class TextStickerDialog extends Dialog implements View.OnClickListener, C
                 enableToolButtons();
                 fontScroller.setVisibility(View.VISIBLE);
                 fontButton.setEnabled(false);
-                y.U((Activity) context);
+                EditorUtils.hideKeyboard((Activity) context);
                 break;
             case R.id.ivTick:
                 // Whitespace-only text is rejected and the dialog stays open.

@@ -69,7 +69,7 @@ import app.storage.StorageHelper;
 import app.storage.TrackingSeekBarListener;
 import app.textsticker.TextStickerDialog;
 
-import e.x.y;
+import e.x.EditorUtils;
 
 import f.k.v2;
 import f.n.a.a.e_2;
@@ -222,7 +222,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                     0f, 0f, 0f, 1f, 0f}));
 
             ImageButton effect3 = (ImageButton) findViewById(R.id.effect3);
-            y.j(effect3);
+            EditorUtils.applySepia(effect3);
 
             ImageButton effect4 = (ImageButton) findViewById(R.id.effect4);
             effect4.setColorFilter(new ColorMatrixColorFilter(new float[]{
@@ -404,7 +404,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                     Integer[] numArr = builder.p;
                     Integer valueOf = Integer.valueOf(-1);
                     numArr[0] = valueOf;
-                    f.h.a.l.c_2 selected = y.P(f.h.a.c_2.b.FLOWER);
+                    f.h.a.l.c_2 selected = EditorUtils.getWheelRenderer(f.h.a.c_2.b.FLOWER);
                     f.h.a.c_2 render_view = builder.c;
                     render_view.setRenderer(selected);
                     render_view.setDensity(12);
@@ -465,7 +465,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                         int maxLength = builder.i ? 9 : 7;
                         builder.f_3.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
                         builder.b.addView(builder.f_3, p);
-                        builder.f_3.setText(y.G(builder.b(builder.p), builder.i));
+                        builder.f_3.setText(EditorUtils.colorToHex(builder.b(builder.p), builder.i));
                         builder.c.setColorEdit(builder.f_3);
                     }
                     if (builder.l) {
@@ -633,7 +633,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
             }
         } else if (effect == 2) {
             for (ImageView target : effectTargets) {
-                y.j(target);
+                EditorUtils.applySepia(target);
             }
         } else if (effect == 3) {
             for (ImageView target : effectTargets) {
@@ -917,7 +917,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
             CropImageView.b result = data == null ? null
                     : (f_2) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             if (resultCode == RESULT_OK) {
-                String filePath = y.O(this, result.b);
+                String filePath = EditorUtils.getFilePath(this, result.b);
 
                 // pickMode 2 ignores the cropped image. Mode 1 replaces the background, and any
                 // other mode adds the image as a faded sticker.
@@ -1345,7 +1345,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
 
         @Override
         public String doInBackground(Void... voids) {
-            y.c_4 = image;
+            EditorUtils.lastSavedBitmap = image;
 
             FileOutputStream fout = null;
 

@@ -14,15 +14,15 @@ import android.widget.ImageView;
 /**
  * Static helpers shared by the editor and the text sticker dialog.
  */
-public final class y {
+public final class EditorUtils {
     /** The image the editor saved last. */
-    public static Bitmap c_4;
+    public static Bitmap lastSavedBitmap;
 
-    private y() {
+    private EditorUtils() {
     }
 
     /** Hides the soft keyboard from whichever view of the activity has the focus. */
-    public static void U(Activity activity) {
+    public static void hideKeyboard(Activity activity) {
         View focus = activity.getCurrentFocus();
         if (focus == null) {
             focus = activity.getWindow().getDecorView();
@@ -32,7 +32,7 @@ public final class y {
     }
 
     /** Effect 3: sepia. */
-    public static void j(ImageView imageView) {
+    public static void applySepia(ImageView imageView) {
         imageView.setColorFilter(new ColorMatrixColorFilter(new float[]{
                 0.393f, 0.769f, 0.189f, 0, 0,
                 0.349f, 0.686f, 0.168f, 0, 0,
@@ -41,17 +41,17 @@ public final class y {
     }
 
     /** The colour wheel's renderer for a wheel type. */
-    public static f.h.a.l.c_2 P(f.h.a.c_2.b type) {
+    public static f.h.a.l.c_2 getWheelRenderer(f.h.a.c_2.b type) {
         return new f.h.a.l.c_2(type == f.h.a.c_2.b.FLOWER);
     }
 
     /** Hex text of a colour: #AARRGGBB with alpha, else #RRGGBB. */
-    public static String G(int color, boolean alpha) {
+    public static String colorToHex(int color, boolean alpha) {
         return alpha ? String.format("#%08X", color) : String.format("#%06X", color & 0xFFFFFF);
     }
 
     /** The file path behind a file:// uri, or the media store's path of a content:// uri. */
-    public static String O(Context context, Uri uri) {
+    public static String getFilePath(Context context, Uri uri) {
         if ("file".equals(uri.getScheme())) {
             return uri.getPath();
         }
