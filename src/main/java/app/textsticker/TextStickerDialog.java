@@ -221,7 +221,7 @@ public class TextStickerDialog extends Dialog implements View.OnClickListener, C
         colorPicker.setColor(Color.WHITE);
         textButton.setEnabled(false);
 
-        colorPicker.c = this;
+        colorPicker.colorChangeListener = this;
 
         LayoutInflater inflater = LayoutInflater.from(context);
         try {

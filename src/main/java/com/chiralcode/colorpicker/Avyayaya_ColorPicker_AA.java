@@ -17,10 +17,10 @@ import colorpicker.ColorChangeListener;
 
 /**
  * A colour wheel: hue around the centre, saturation outwards. A touch picks the colour under it
- * and tells the listener c.
+ * and tells colorChangeListener.
  */
 public class Avyayaya_ColorPicker_AA extends View {
-    public ColorChangeListener c;
+    public ColorChangeListener colorChangeListener;
 
     private final Paint wheelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint markerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -73,8 +73,8 @@ public class Avyayaya_ColorPicker_AA extends View {
         hsv[1] = Math.min(1f, (float) Math.hypot(dx, dy) / Math.max(1, radius()));
         hsv[2] = 1;
         invalidate();
-        if (c != null) {
-            c.onColorChanged(getColor());
+        if (colorChangeListener != null) {
+            colorChangeListener.onColorChanged(getColor());
         }
         return true;
     }

@@ -3,7 +3,6 @@ package com.telleTro.sTattosIncPIC;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -823,7 +822,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
             String imagePath = data.getStringExtra("image_path");
             boolean isColor = data.getBooleanExtra("is_color", false);
 
-            try (InputStream input = openStream2(imagePath, this)) {
+            try (InputStream input = openStream(imagePath, this)) {
                 Bitmap image = BitmapFactory.decodeStream(input);
                 addSticker(image, false, isColor);
             } catch (IOException e) {
@@ -833,7 +832,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
             String imagePath = data.getStringExtra("image_path");
             boolean isColor = data.getBooleanExtra("is_color", false);
 
-            try (InputStream input = openStream2(imagePath, this)) {
+            try (InputStream input = openStream(imagePath, this)) {
                 Bitmap image = BitmapFactory.decodeStream(input);
                 addSticker(image, false, isColor);
             } catch (IOException e) {
@@ -843,7 +842,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
             String imagePath = data.getStringExtra("image_path");
             boolean isColor = data.getBooleanExtra("is_color", false);
 
-            try (InputStream input = openStream2(imagePath, this)) {
+            try (InputStream input = openStream(imagePath, this)) {
                 Bitmap image = BitmapFactory.decodeStream(input);
                 addSticker(image, false, isColor);
             } catch (IOException e) {
@@ -868,7 +867,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
 
                 backgroundImage.setOnTouchListener(null);
             } else {
-                try (InputStream input = openStream2(imagePath, this)) {
+                try (InputStream input = openStream(imagePath, this)) {
                     ImageView framesView = (ImageView) findViewById(R.id.ivFramesOverlay);
                     framesView.setImageBitmap(BitmapFactory.decodeStream(input));
 
@@ -985,15 +984,13 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
     }
 
 
-    public static InputStream openStream2(String image, Context cont) throws IOException {
+    public static InputStream openStream(String image, Context context) throws IOException {
         URI imageUri = URI.create(image);
         String scheme = imageUri.getScheme();
         String path = imageUri.getPath();
         if (scheme.equals("file") && path.startsWith("/android_asset/")) {
             String asset = path.replace("/android_asset/", "");
-            AssetManager mngr = cont.getAssets();
-            InputStream input = mngr.open(asset);
-            return input;
+            return context.getAssets().open(asset);
         }
         return imageUri.toURL().openStream();
     }

@@ -44,7 +44,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.Holder> 
         holder.none.setVisibility(path.isEmpty() ? View.VISIBLE : View.GONE);
         holder.image.setImageBitmap(null);
         if (!path.isEmpty()) {
-            try (InputStream in = Avyayaya_FaceAgingActivity_AA.openStream2(path, context)) {
+            try (InputStream in = Avyayaya_FaceAgingActivity_AA.openStream(path, context)) {
                 holder.image.setImageBitmap(BitmapFactory.decodeStream(in));
             } catch (IOException e) {
                 e.printStackTrace();
