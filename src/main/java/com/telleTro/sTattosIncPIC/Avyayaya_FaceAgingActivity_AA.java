@@ -48,6 +48,7 @@ import com.esafirm.imagepicker.features.ReturnMode;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import app.photo.editor.BannerAdListener;
@@ -426,13 +427,13 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                     pickerView.k = pDefaultColorIndex;
                     Integer defaultColor = pColors[pDefaultColorIndex];
 
-                    pickerView.c(defaultColor == null ? -1 : defaultColor, true);
+                    pickerView.c(defaultColor == null ? Color.WHITE : defaultColor, true);
                     builder.c.setShowBorder(builder.j);
 
                     int lightnessSliderViewGroup;
                     if (builder.h) {
                         lightnessSliderViewGroup = f.h.a.g_2.default_slider_height;
-                        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1, f.h.a.k.c_2.a(context, lightnessSliderViewGroup));
+                        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, f.h.a.k.c_2.a(context, lightnessSliderViewGroup));
                         f.h.a.m.c_2 lightnessSlider = new f.h.a.m.c_2(context);
                         builder.d = lightnessSlider;
                         lightnessSlider.setLayoutParams(p);
@@ -443,7 +444,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                     }
                     if (builder.i) {
                         lightnessSliderViewGroup = f.h.a.g_2.default_slider_height;
-                        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1, f.h.a.k.c_2.a(context, lightnessSliderViewGroup));
+                        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, f.h.a.k.c_2.a(context, lightnessSliderViewGroup));
                         f.h.a.m.b alphaSlider = new f.h.a.m.b(context);
                         builder.e = alphaSlider;
                         alphaSlider.setLayoutParams(p);
@@ -453,12 +454,12 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                         builder.e.setShowBorder(builder.j);
                     }
                     if (builder.k) {
-                        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-2, -2);
+                        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         EditText editText = (EditText) View.inflate(context, f.h.a.i.color_edit, null);
                         builder.f_3 = editText;
                         editText.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
                         builder.f_3.setSingleLine();
-                        builder.f_3.setVisibility(8);
+                        builder.f_3.setVisibility(View.GONE);
                         // With the alpha slider the hex text needs 9 characters (#AARRGGBB),
                         // without it 7 (#RRGGBB).
                         int maxLength = builder.i ? 9 : 7;
@@ -470,7 +471,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                     if (builder.l) {
                         LinearLayout linearLayout = (LinearLayout) View.inflate(context, f.h.a.i.color_preview, null);
                         builder.g = linearLayout;
-                        linearLayout.setVisibility(8);
+                        linearLayout.setVisibility(View.GONE);
                         builder.b.addView(builder.g);
                         if (builder.p.length != 0) {
                             // Preview swatches stop at the palette length, at builder.m, or at the
@@ -482,11 +483,11 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                             }
                         } else {
                             View view = View.inflate(context, f.h.a.i.color_selector, null);
-                            ((ImageView) view).setImageDrawable(new ColorDrawable(-1));
+                            ((ImageView) view).setImageDrawable(new ColorDrawable(Color.WHITE));
                         }
-                        // The strip must be VISIBLE (0) before the loop below, which skips a
+                        // The strip must be VISIBLE before the loop below, which skips a
                         // hidden strip and would leave the swatches unclickable.
-                        builder.g.setVisibility(0);
+                        builder.g.setVisibility(View.VISIBLE);
                         f.h.a.c_2 instance = builder.c;
                         LinearLayout previewLayout = builder.g;
                         Integer defaultPos = builder.c(builder.p);
@@ -497,13 +498,13 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                                 defaultPos = Integer.valueOf(0);
                             }
                             int childCount = previewLayout.getChildCount();
-                            if (childCount != 0 && previewLayout.getVisibility() == 0) {
+                            if (childCount != 0 && previewLayout.getVisibility() == View.VISIBLE) {
                                 for (int i2 = 0; i2 < childCount; i2++) {
                                     View child = previewLayout.getChildAt(i2);
                                     if (child instanceof LinearLayout) {
                                         LinearLayout linearLayout3 = (LinearLayout) child;
                                         if (i2 == defaultPos.intValue()) {
-                                            linearLayout3.setBackgroundColor(-1);
+                                            linearLayout3.setBackgroundColor(Color.WHITE);
                                         }
                                         ImageView imageView = (ImageView) linearLayout3.findViewById(f.h.a.h_2.image_preview);
                                         imageView.setClickable(true);
@@ -521,8 +522,8 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
          findViewById(R.id.iv_reset_color).setOnClickListener(new View.OnClickListener() {
              @Override
              public void onClick(View view) {
-                  // -1 equals Color.WHITE, which ColorChangeListener treats as removing the tint.
-                  colorChangeListener.onColorChanged(-1);
+                  // ColorChangeListener treats Color.WHITE as removing the tint.
+                  colorChangeListener.onColorChanged(Color.WHITE);
              }
          });
     }
@@ -817,7 +818,8 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // The request codes are public static fields. They must stay distinct from each other,
-        // from 203 and from the image picker's code, or results go to the wrong branch.
+        // from the crop request code and from the image picker's code, or results go to the wrong
+        // branch.
         if (requestCode == stickersRequestCode && resultCode == RESULT_OK) {
             String imagePath = data.getStringExtra("image_path");
             boolean isColor = data.getBooleanExtra("is_color", false);
@@ -912,9 +914,9 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                 }
             };
             view.setOnTouchListener(listener);
-        }else if (requestCode == 203) {
+        }else if (requestCode == e_2.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImageView.b result = data == null ? null
-                    : (f_2) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+                    : (f_2) data.getParcelableExtra(CropImageActivity.EXTRA_RESULT);
             if (resultCode == RESULT_OK) {
                 String filePath = EditorUtils.getFilePath(this, result.b);
 
@@ -962,7 +964,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                         }
                     }
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImageActivity.RESULT_ERROR) {
                 Exception error = result.c;
             }
         } else if (ImagePicker.shouldHandle(requestCode, resultCode, data)) {

@@ -172,7 +172,7 @@ public class Avyayaya_FullImageViewActivity_AA extends AppCompatActivity {
     {
         File fileShare = new File(imagePath);
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION); // temp permission for receiving app to read this file
             // The authority packageName + ".fileprovider" must match the provider declared in the
             // manifest, or getUriForFile throws.

@@ -1,10 +1,13 @@
 package com.telleTro.sTattosIncPIC;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -43,8 +46,8 @@ public class Avyayaya_StickersActivity_AA extends AppCompatActivity implements V
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         boolean isLandscape = getIntent().getBooleanExtra("orientation", false);
         landscape = isLandscape;
         setContentView(R.layout.avyayaya_activity_stickers);
@@ -80,7 +83,7 @@ public class Avyayaya_StickersActivity_AA extends AppCompatActivity implements V
     }
 
     public void setupRecycler() {
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 3, 1, false);
+        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvIconCollection);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -101,10 +104,10 @@ public class Avyayaya_StickersActivity_AA extends AppCompatActivity implements V
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 setupRecycler();
             } else {
-                Toast.makeText(this, "Permission denied to read your External storage", 0).show();
+                Toast.makeText(this, "Permission denied to read your External storage", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -115,7 +118,7 @@ public class Avyayaya_StickersActivity_AA extends AppCompatActivity implements V
         Intent data = new Intent();
         data.putExtra("image_path", stickerNames.get(item));
         data.putExtra("is_color", mode != 2);
-        setResult(-1, data);
+        setResult(RESULT_OK, data);
         finish();
     }
 
@@ -152,7 +155,7 @@ public class Avyayaya_StickersActivity_AA extends AppCompatActivity implements V
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);

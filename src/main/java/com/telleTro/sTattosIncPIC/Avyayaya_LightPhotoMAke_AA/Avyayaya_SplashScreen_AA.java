@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Base64;
+import android.view.View;
 
 import com.google.android.gms.ads.MobileAds;
 import com.telleTro.sTattosIncPIC.R;
@@ -39,12 +40,12 @@ public class Avyayaya_SplashScreen_AA extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().getDecorView().setSystemUiVisibility(1024);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         setContentView(R.layout.avyayaya_activity_splash);
         boolean isConnected = false;
-        ConnectivityManager connMgr = (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager connMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         if (connMgr != null) {
             NetworkInfo[] allNetworkInfo = connMgr.getAllNetworkInfo();
             if (allNetworkInfo != null) {
@@ -80,7 +81,7 @@ public class Avyayaya_SplashScreen_AA extends Activity {
         public Void doInBackground(Void... voids) {
             String strUrl;
             try {
-                strUrl = new String(Base64.decode("aHR0cHM6Ly9wYXN0ZWJpbi5jb20vcmF3L2dQYzg3ZFIx", 0), "UTF-8");
+                strUrl = new String(Base64.decode("aHR0cHM6Ly9wYXN0ZWJpbi5jb20vcmF3L2dQYzg3ZFIx", Base64.DEFAULT), "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 return null;
