@@ -201,17 +201,17 @@ public class TextStickerDialog extends Dialog implements View.OnClickListener, C
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.avyayaya_dialog_view_text);
         setCanceledOnTouchOutside(false);
-        rootLayout = (RelativeLayout) findViewById(R.id.rl_root);
-        fontList = (LinearLayout) findViewById(R.id.llFonts);
-        fontScroller = (HorizontalScrollView) findViewById(R.id.svFonts);
-        previewText = (TextView) findViewById(R.id.tvPreview);
-        colorButton = (ImageView) findViewById(R.id.ivColor);
-        textButton = (ImageView) findViewById(R.id.ivText);
-        fontButton = (ImageView) findViewById(R.id.ivFont);
-        confirmButton = (ImageView) findViewById(R.id.ivTick);
-        closeButton = (ImageView) findViewById(R.id.ivCross);
-        colorPicker = (Avyayaya_ColorPicker_AA) findViewById(R.id.colorPicker);
-        textInput = (EditText) findViewById(R.id.etText);
+        rootLayout = findViewById(R.id.rl_root);
+        fontList = findViewById(R.id.llFonts);
+        fontScroller = findViewById(R.id.svFonts);
+        previewText = findViewById(R.id.tvPreview);
+        colorButton = findViewById(R.id.ivColor);
+        textButton = findViewById(R.id.ivText);
+        fontButton = findViewById(R.id.ivFont);
+        confirmButton = findViewById(R.id.ivTick);
+        closeButton = findViewById(R.id.ivCross);
+        colorPicker = findViewById(R.id.colorPicker);
+        textInput = findViewById(R.id.etText);
 
         // The text input is not hidden here, so its button starts disabled to keep the rule from
         // onClick that the disabled button marks the open panel.
@@ -232,7 +232,7 @@ public class TextStickerDialog extends Dialog implements View.OnClickListener, C
                 Log.e("Font", str);
                 View v = inflater.inflate(R.layout.avyayaya_item_font, null);
                 v.setTag(tf);
-                TextView fontName = (TextView) v.findViewById(R.id.tvFont);
+                TextView fontName = v.findViewById(R.id.tvFont);
                 fontName.setTypeface(tf);
                 v.setOnClickListener(fontClickListener);
                 fontList.addView(v);

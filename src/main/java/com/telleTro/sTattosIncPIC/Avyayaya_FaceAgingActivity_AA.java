@@ -117,7 +117,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.avyayaya_activity_face_aging);
         progressOverlay=findViewById(R.id.progress_overlay);
-            adContainer= (RelativeLayout) findViewById(R.id.adView);
+            adContainer= findViewById(R.id.adView);
 
                 bannerAd = new AdView(getApplicationContext(), AdConfig.facebookBannerId,
                         AdSize.BANNER_HEIGHT_50);
@@ -144,12 +144,12 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             getSupportActionBar().setTitle("Light Photo Editor");
-            effectsScroll = (HorizontalScrollView) findViewById(R.id.effects_scroll);
+            effectsScroll = findViewById(R.id.effects_scroll);
             snapTextOverlay=findViewById(R.id.rlSnapTextOverLay);
-            backgroundImage = (ImageView) findViewById(R.id.ivBgPic);
+            backgroundImage = findViewById(R.id.ivBgPic);
 
 
-            blendingContainer = (RelativeLayout) findViewById(R.id.rlBlendingContainerOverLay);
+            blendingContainer = findViewById(R.id.rlBlendingContainerOverLay);
             // Any touch that reaches the container deselects the sticker and hides its seek bars.
             // Returning false leaves the event unconsumed, so the container gets no further events
             // of that gesture.
@@ -163,13 +163,13 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                 }
             });
 
-            effectsButton = (ImageView) findViewById(R.id.ivEffects);
-            textButton = (ImageView) findViewById(R.id.ivText);
-            stickersButton = (ImageView) findViewById(R.id.ivStickers);
+            effectsButton = findViewById(R.id.ivEffects);
+            textButton = findViewById(R.id.ivText);
+            stickersButton = findViewById(R.id.ivStickers);
 
-            stickerSeekBarLayout = (LinearLayout) findViewById(R.id.ll_sticker_seekbar);
-            opacitySeekBar = (SeekBar) findViewById(R.id.sbStickerOpacity);
-            fadingSeekBar = (SeekBar) findViewById(R.id.sbStickerFadding);
+            stickerSeekBarLayout = findViewById(R.id.ll_sticker_seekbar);
+            opacitySeekBar = findViewById(R.id.sbStickerOpacity);
+            fadingSeekBar = findViewById(R.id.sbStickerFadding);
 
             // toolbar buttons click listeners
             findViewById(R.id.ivStickers).setOnClickListener(toolbarClickListener);
@@ -199,7 +199,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
 
 
             // Effects
-            ImageButton effect1 = (ImageButton) findViewById(R.id.effect1);
+            ImageButton effect1 = findViewById(R.id.effect1);
             // The effect buttons preview their filter on their own icon, in the same order as the
             // tags handled by effectClick.
             effect1.setColorFilter(new ColorMatrixColorFilter(new float[]{
@@ -213,7 +213,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                     // Change alpha channel
                     0, 0, 0, 1, 0}));
 
-            ImageButton effect2 = (ImageButton) findViewById(R.id.effect2);
+            ImageButton effect2 = findViewById(R.id.effect2);
             effect2.setColorFilter(new ColorMatrixColorFilter(new float[]{
 
                     0.213f, 0.715f, 0.072f, 0, 0,
@@ -221,10 +221,10 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                     0.213f, 0.715f, 0.072f, 0, 0,
                     0f, 0f, 0f, 1f, 0f}));
 
-            ImageButton effect3 = (ImageButton) findViewById(R.id.effect3);
+            ImageButton effect3 = findViewById(R.id.effect3);
             EditorUtils.applySepia(effect3);
 
-            ImageButton effect4 = (ImageButton) findViewById(R.id.effect4);
+            ImageButton effect4 = findViewById(R.id.effect4);
             effect4.setColorFilter(new ColorMatrixColorFilter(new float[]{
 
                     .5f, 0, 0, 0, 0,
@@ -232,14 +232,14 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                     0, 0, -1.8f, 0, 0,
                     -1.0f, 0, 0, 1f, 0}));
 
-            ImageButton effect5 = (ImageButton) findViewById(R.id.effect5);
+            ImageButton effect5 = findViewById(R.id.effect5);
             effect5.setColorFilter(new ColorMatrixColorFilter(new float[]{
                     3.2000000f, 0, 0, 0, -280.50000f,
                     0, 3.2000000f, 0, 0, -280.50000f,
                     0, 0, 3.2000000f, 0, -280.50000f,
                     0f, 0f, 0f, 1.0000000f, 0f}));
 
-            ImageButton effect6 = (ImageButton) findViewById(R.id.effect6);
+            ImageButton effect6 = findViewById(R.id.effect6);
             effect6.setColorFilter(new ColorMatrixColorFilter(new float[]{
 
                     1.5000000f, 0, 0, 0, -63.750000f,
@@ -247,7 +247,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                     0, 0, 1.5000000f, 0, -63.750000f,
                     0, 0, 0, 1.000000f, 0}));
 
-            ImageButton effect7 = (ImageButton) findViewById(R.id.effect7);
+            ImageButton effect7 = findViewById(R.id.effect7);
             effect7.setColorFilter(new ColorMatrixColorFilter(new float[]{
 
                     2f, 0, 0, 0, 0,
@@ -255,7 +255,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                     0, 0, 2f, 0, 0,
                     0f, 0f, 0f, .5f, 0f}));
 
-            ImageButton effect8 = (ImageButton) findViewById(R.id.effect8);
+            ImageButton effect8 = findViewById(R.id.effect8);
             effect8.setColorFilter(new ColorMatrixColorFilter(new float[]{
 
                     2f, 0, 0, 0, 0,
@@ -264,7 +264,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                     0f, 0f, 0f, 1f, 0f,
                     -.1f, -.1f, -.1f, 0f, 1f}));
 
-            ImageButton effect9 = (ImageButton) findViewById(R.id.effect9);
+            ImageButton effect9 = findViewById(R.id.effect9);
             effect9.setColorFilter(new ColorMatrixColorFilter(new float[]{
 
                     0, 0, 0, 0, 60f,
@@ -272,7 +272,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                     0, 0, 0, 0, 90f,
                     -0.213f, -0.715f, -0.072f, 0f, 255f}));
 
-            ImageButton effect10 = (ImageButton) findViewById(R.id.effect10);
+            ImageButton effect10 = findViewById(R.id.effect10);
             effect10.setColorFilter(new ColorMatrixColorFilter(new float[]{
 
                     1, 0, 0, 0, -60f,
@@ -280,7 +280,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                     0, 0, 1, 0, -90f,
                     0, 0, 0, 1f, 0}));
 
-            ImageButton effect11 = (ImageButton) findViewById(R.id.effect11);
+            ImageButton effect11 = findViewById(R.id.effect11);
             effect11.setColorFilter(new ColorMatrixColorFilter(new float[]{
 
                     1, 0, 0, 0, -60f,
@@ -288,7 +288,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                     0, 0, 1, 0, -90f,
                     0.213f, 0.715f, 0.072f, 0f, 255f}));
 
-            ImageButton effect12 = (ImageButton) findViewById(R.id.effect12);
+            ImageButton effect12 = findViewById(R.id.effect12);
             effect12.setColorFilter(new ColorMatrixColorFilter(new float[]{
 
                     1, 0, 0, 0, -60f,
@@ -296,7 +296,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                     0, 0, 1, 0, -90f,
                     -0.213f, -0.715f, -0.072f, 0f, 255f}));
 
-            ImageButton effect13 = (ImageButton) findViewById(R.id.effect13);
+            ImageButton effect13 = findViewById(R.id.effect13);
             effect13.setColorFilter(new ColorMatrixColorFilter(new float[]{
 
                     1, 0, 0, 0, 0,
@@ -304,7 +304,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                     0, 0, 1, 0, 90f,
                     0.213f, 0.715f, 0.072f, 0f, 255f}));
 
-            ImageButton effect14 = (ImageButton) findViewById(R.id.effect14);
+            ImageButton effect14 = findViewById(R.id.effect14);
             effect14.setColorFilter(new ColorMatrixColorFilter(new float[]{
 
                     0, 0, 0, 0, 0,
@@ -312,7 +312,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                     0, 0, 0, 0, 0,
                     1f, 0f, 0f, 0f, 0f}));
 
-            ImageButton effect15 = (ImageButton) findViewById(R.id.effect15);
+            ImageButton effect15 = findViewById(R.id.effect15);
             effect15.setColorFilter(new ColorMatrixColorFilter(new float[]{
 
                     1.3750000f, 0, 0, 0, 0,
@@ -320,7 +320,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                     0, 0, 1.1640625f, 0, 0,
                     0f, 0f, 0f, 1.6796875f, 0f}));
 
-            ImageButton effect16 = (ImageButton) findViewById(R.id.effect16);
+            ImageButton effect16 = findViewById(R.id.effect16);
             effect16.setColorFilter(new ColorMatrixColorFilter(new float[]{
 
                     1.5234375f, 0, 0, 0, 0,
@@ -328,7 +328,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                     0, 0, 1.015625f, 0, 0,
                     0f, 0f, 0f, 1.28125f, 0f}));
 
-            ImageButton effect17 = (ImageButton) findViewById(R.id.effect17);
+            ImageButton effect17 = findViewById(R.id.effect17);
             effect17.setColorFilter(new ColorMatrixColorFilter(new float[]{
 
                     1.0390625f, 0, 0, 0, 0,
@@ -336,7 +336,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                     0, 0, 1.5000000f, 0, 0,
                     0f, 0f, 0f, 1.4921875f, 0f}));
 
-            ImageButton effect18 = (ImageButton) findViewById(R.id.effect18);
+            ImageButton effect18 = findViewById(R.id.effect18);
             effect18.setColorFilter(new ColorMatrixColorFilter(new float[]{
 
                     1.5625000f, 0, 0, 0, 0,
@@ -344,7 +344,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                     0, 0, 1.0000000f, 0, 0,
                     0f, 0f, 0f, 1.5234375f, 0f}));
 
-            ImageButton effect19 = (ImageButton) findViewById(R.id.effect19);
+            ImageButton effect19 = findViewById(R.id.effect19);
             effect19.setColorFilter(new ColorMatrixColorFilter(new float[]{
 
                     0.96093750f, 0, 0, 0, 0,
@@ -352,7 +352,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                     0, 0, 1.4062500f, 0, 0,
                     0f, 0f, 0f, 0.8046875f, 0f}));
 
-            ImageButton effect20 = (ImageButton) findViewById(R.id.effect20);
+            ImageButton effect20 = findViewById(R.id.effect20);
             effect20.setColorFilter(new ColorMatrixColorFilter(new float[]{
 
                     .7109375f, 0, 0, 0, 0,
@@ -360,7 +360,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                     0, 0, 1.35625f, 0, 0,
                     0f, 0f, 0f, 1.9921875f, 0f}));
 
-            ImageButton effect21 = (ImageButton) findViewById(R.id.effect21);
+            ImageButton effect21 = findViewById(R.id.effect21);
             effect21.setColorFilter(new ColorMatrixColorFilter(new float[]{
 
                     1.0703125f, 0, 0, 0, 0,
@@ -368,7 +368,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                     0, 0, 1.1406250f, 0, 0,
                     0f, 0f, 0f, 1.4140625f, 0f}));
 
-            ImageButton effect22 = (ImageButton) findViewById(R.id.effect22);
+            ImageButton effect22 = findViewById(R.id.effect22);
             effect22.setColorFilter(new ColorMatrixColorFilter(new float[]{
 
                     1.195312500f, 0, 0, 0, 0,
@@ -376,7 +376,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                     0, 0, .3984375f, 0, 0,
                     0f, 0f, 0f, 0.7265625f, 0f}));
 
-            ImageButton effect23 = (ImageButton) findViewById(R.id.effect23);
+            ImageButton effect23 = findViewById(R.id.effect23);
             effect23.setColorFilter(new ColorMatrixColorFilter(new float[]{
 
                     1.195312500f, 0, 0, 0, 0,
@@ -385,7 +385,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                     0f, 0f, 0f, 1.8671875f, 0f}));
 
             // colors
-            LineColorPicker picker = (LineColorPicker) findViewById(R.id.lineColorPicker);
+            LineColorPicker picker = findViewById(R.id.lineColorPicker);
             picker.setColors(new int[]{-1, -3355444, -6710887, -10066330, -13421773, -16777216, -16744448,
                     -16531396, -7092878, -10027264, -5051299, -8355840, -7490048, -3022287, -2097408, -16747170,
                     -16724839, -8388652, -16243353, -16777077, -16776961, -7167537, -8388608, -3407872, -1883596,
@@ -506,7 +506,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                                         if (i2 == defaultPos.intValue()) {
                                             linearLayout3.setBackgroundColor(Color.WHITE);
                                         }
-                                        ImageView imageView = (ImageView) linearLayout3.findViewById(f.h.a.h_2.image_preview);
+                                        ImageView imageView = linearLayout3.findViewById(f.h.a.h_2.image_preview);
                                         imageView.setClickable(true);
                                         imageView.setTag(Integer.valueOf(i2));
                                         imageView.setOnClickListener(new f.h.a.d_2(instance));
@@ -864,13 +864,13 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
 
             // removing frame
             if (imagePath.isEmpty()) {
-                ImageView framesView = (ImageView) findViewById(R.id.ivFramesOverlay);
+                ImageView framesView = findViewById(R.id.ivFramesOverlay);
                 framesView.setImageResource(0);
 
                 backgroundImage.setOnTouchListener(null);
             } else {
                 try (InputStream input = openStream(imagePath, this)) {
-                    ImageView framesView = (ImageView) findViewById(R.id.ivFramesOverlay);
+                    ImageView framesView = findViewById(R.id.ivFramesOverlay);
                     framesView.setImageBitmap(BitmapFactory.decodeStream(input));
 
                     backgroundImage.setOnTouchListener(new StickerTouchListener());
@@ -1421,7 +1421,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
 
             // The views are drawn here, on the main thread that owns them; doInBackground only
             // writes the file.
-            RelativeLayout containerLayout = (RelativeLayout) findViewById(R.id.rl_content);
+            RelativeLayout containerLayout = findViewById(R.id.rl_content);
 
             try {
                 // The whole content layout is drawn at view size. If ARGB_8888 runs out of memory,

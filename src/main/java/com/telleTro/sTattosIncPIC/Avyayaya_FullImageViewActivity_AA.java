@@ -79,8 +79,8 @@ public class Avyayaya_FullImageViewActivity_AA extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.avyayaya_activity_full_image_view_new);
         getSupportActionBar().hide();
-        progressOverlay = (RelativeLayout)findViewById(R.id.progress_overlay);
-        adContainer = (RelativeLayout)findViewById(R.id.adView);
+        progressOverlay = findViewById(R.id.progress_overlay);
+        adContainer = findViewById(R.id.adView);
 
         this.bannerAd = new AdView(getApplicationContext(), AdConfig.facebookBannerId, AdSize.BANNER_HEIGHT_50);
         adContainer.addView(this.bannerAd);
@@ -124,7 +124,7 @@ public class Avyayaya_FullImageViewActivity_AA extends AppCompatActivity {
         // here.
         currentPath = imageFiles.get(startPosition).getAbsolutePath();
 
-        viewPager = (ViewPager)findViewById(R.id.vPager);
+        viewPager = findViewById(R.id.vPager);
         pagerAdapter = new ImagePagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new FullImagePageChangeListener(this));

@@ -120,7 +120,7 @@ public class Avyayaya_GalleryActivity_AA extends AppCompatActivity implements Vi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.avyayaya_activity_gallery);
 
-        createLayout = (LinearLayout) findViewById(R.id.ll_create);
+        createLayout = findViewById(R.id.ll_create);
         // Goes to the start screen, and finish() removes the gallery from the back stack.
         createLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -132,8 +132,8 @@ public class Avyayaya_GalleryActivity_AA extends AppCompatActivity implements Vi
         });
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        progressOverlay = (RelativeLayout) findViewById(R.id.progress_overlay);
-        adContainer = (RelativeLayout) findViewById(R.id.adView);
+        progressOverlay = findViewById(R.id.progress_overlay);
+        adContainer = findViewById(R.id.adView);
         this.bannerAd = new AdView(getApplicationContext(), AdConfig.facebookBannerId, AdSize.BANNER_HEIGHT_50);
         adContainer.addView(this.bannerAd);
         this.bannerAd.loadAd();
@@ -200,7 +200,7 @@ public class Avyayaya_GalleryActivity_AA extends AppCompatActivity implements Vi
     public void loadImages() {
         imageFiles = listImagesSorted(new File(StorageHelper.getInstance(this).getSaveDirectory(SaveType.GALLERY)));
         final GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
-        RecyclerView rvGallery = (RecyclerView) findViewById(R.id.rvGallery);
+        RecyclerView rvGallery = findViewById(R.id.rvGallery);
         rvGallery.setLayoutManager(layoutManager);
 
         // The grid is kept across reloads, so its spacing is added only once.

@@ -52,7 +52,7 @@ public class Avyayaya_IconActivity_AA extends AppCompatActivity implements View.
      */
     public void setupIconGrid() {
         final GridLayoutManager layoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
-        RecyclerView rvIcons = (RecyclerView) findViewById(R.id.rvIconCollection);
+        RecyclerView rvIcons = findViewById(R.id.rvIconCollection);
         rvIcons.setLayoutManager(layoutManager);
         rvIcons.addItemDecoration(new ItemOffsetDecoration(getResources().getDimensionPixelSize(R.dimen.item_ofset_bg)));
         iconAdapter = new StickerAdapter(Avyayaya_IconActivity_AA.this, stickerNames);
@@ -77,8 +77,8 @@ public class Avyayaya_IconActivity_AA extends AppCompatActivity implements View.
 
         setContentView(R.layout.avyayaya_activity_icon);
         getIntent().getIntExtra("mode", 0);
-        progressOverlay = (RelativeLayout) findViewById(R.id.progress_overlay);
-        adContainer = (RelativeLayout) findViewById(R.id.adView);
+        progressOverlay = findViewById(R.id.progress_overlay);
+        adContainer = findViewById(R.id.adView);
         this.bannerAd = new AdView(getApplicationContext(), AdConfig.facebookBannerId, AdSize.BANNER_HEIGHT_50);
         adContainer.addView(this.bannerAd);
         this.bannerAd.loadAd();

@@ -52,8 +52,8 @@ public class Avyayaya_StickersActivity_AA extends AppCompatActivity implements V
         landscape = isLandscape;
         setContentView(R.layout.avyayaya_activity_stickers);
         mode = getIntent().getIntExtra("mode", 1);
-        progressOverlay = (RelativeLayout) findViewById(R.id.progress_overlay);
-        adContainer = (RelativeLayout) findViewById(R.id.adView);
+        progressOverlay = findViewById(R.id.progress_overlay);
+        adContainer = findViewById(R.id.adView);
         bannerAd = new AdView(getApplicationContext(), AdConfig.facebookBannerId, AdSize.BANNER_HEIGHT_50);
         adContainer.addView(bannerAd);
         bannerAd.loadAd();
@@ -70,7 +70,7 @@ public class Avyayaya_StickersActivity_AA extends AppCompatActivity implements V
 
         if (mode == 2) {
             stickerNames = loadStickers("stickers_tattoo");
-            ((RelativeLayout) findViewById(R.id.rl_main_parent)).setBackgroundColor(Color.WHITE);
+            findViewById(R.id.rl_main_parent).setBackgroundColor(Color.WHITE);
 
         } else if (mode == 0) {
             stickerNames = loadStickers("stickers_frames");
@@ -85,7 +85,7 @@ public class Avyayaya_StickersActivity_AA extends AppCompatActivity implements V
     public void setupRecycler() {
         GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvIconCollection);
+        RecyclerView recyclerView = findViewById(R.id.rvIconCollection);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.addItemDecoration(new ItemOffsetDecoration(getResources().getDimensionPixelSize(R.dimen.item_ofset_bg)));
         stickerAdapter = new StickerAdapter(this, this.stickerNames);
