@@ -128,11 +128,11 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
         // The interstitial is only requested once the shared counter has passed the threshold. The
         // counter grows by one on every creation of this screen.
         if(AdConfig.adsCount >AdConfig.adsCountShow) {
-                InterstitialAd fullNativeAd = new InterstitialAd(getApplicationContext(), AdConfig.facebookInterstitialId);
-                InterstitialAdListener listener = new InterstitialAdListener(Avyayaya_FaceAgingActivity_AA.this::hideProgress, fullNativeAd);
-                fullNativeAd.setAdListener(listener);
+                InterstitialAd interstitialAd = new InterstitialAd(getApplicationContext(), AdConfig.facebookInterstitialId);
+                InterstitialAdListener listener = new InterstitialAdListener(Avyayaya_FaceAgingActivity_AA.this::hideProgress, interstitialAd);
+                interstitialAd.setAdListener(listener);
                 // Request an ad
-                fullNativeAd.loadAd();
+                interstitialAd.loadAd();
                 // The progress overlay covers the editor while the interstitial loads;
                 // hideProgress() hides it again.
                 progressOverlay.setVisibility(LinearLayout.VISIBLE);
@@ -398,42 +398,34 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
             findViewById(R.id.iv_pick_color).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Avyayaya_FaceAgingActivity_AA faceAgingActivity_aa = Avyayaya_FaceAgingActivity_AA.this;
-                    f.h.a.k.c_2 builder = new f.h.a.k.c_2(faceAgingActivity_aa);
+                    Avyayaya_FaceAgingActivity_AA activity = Avyayaya_FaceAgingActivity_AA.this;
+                    f.h.a.k.c_2 builder = new f.h.a.k.c_2(activity);
                     builder.a.a.f = "Choose color";
-                    Integer[] numArr = builder.p;
-                    Integer valueOf = Integer.valueOf(-1);
-                    numArr[0] = valueOf;
-                    f.h.a.l.c_2 selected = EditorUtils.getWheelRenderer(f.h.a.c_2.b.FLOWER);
-                    f.h.a.c_2 render_view = builder.c;
-                    render_view.setRenderer(selected);
-                    render_view.setDensity(12);
-                    render_view.t.add(new ColorSelectedListener(faceAgingActivity_aa));
+                    builder.p[0] = Color.WHITE;
+                    builder.c.setRenderer(EditorUtils.getWheelRenderer(f.h.a.c_2.b.FLOWER));
+                    builder.c.setDensity(12);
+                    builder.c.t.add(new ColorSelectedListener(activity));
 
                     // positive button wraps the color listener, negative button only closes the dialog
-                    ColorPositiveListener positiveListener = new ColorPositiveListener(faceAgingActivity_aa, false);
+                    ColorPositiveListener positiveListener = new ColorPositiveListener(activity, false);
                     f.h.a.k.b positiveClick = new f.h.a.k.b(builder, positiveListener);
                     builder.a.a.i = "ok";
                     builder.a.a.j = positiveClick;
-                    DismissListener negativeListener = new DismissListener(faceAgingActivity_aa);
+                    DismissListener negativeListener = new DismissListener(activity);
                     builder.a.a.k = "cancel";
                     builder.a.a.l = negativeListener;
 
                     Context context = builder.a.a.a;
-                    f.h.a.c_2 pickerView = builder.c;
-                    Integer[] pColors = builder.p;
-                    int pDefaultColorIndex = builder.c(pColors);
-                    pickerView.j_3 = pColors;
-                    pickerView.k = pDefaultColorIndex;
-                    Integer defaultColor = pColors[pDefaultColorIndex];
+                    int defaultColorIndex = builder.c(builder.p);
+                    builder.c.j_3 = builder.p;
+                    builder.c.k = defaultColorIndex;
+                    Integer defaultColor = builder.p[defaultColorIndex];
 
-                    pickerView.c(defaultColor == null ? Color.WHITE : defaultColor, true);
+                    builder.c.c(defaultColor == null ? Color.WHITE : defaultColor, true);
                     builder.c.setShowBorder(builder.j);
 
-                    int lightnessSliderViewGroup;
                     if (builder.h) {
-                        lightnessSliderViewGroup = f.h.a.g_2.default_slider_height;
-                        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, f.h.a.k.c_2.a(context, lightnessSliderViewGroup));
+                        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, f.h.a.k.c_2.a(context, f.h.a.g_2.default_slider_height));
                         f.h.a.m.c_2 lightnessSlider = new f.h.a.m.c_2(context);
                         builder.d = lightnessSlider;
                         lightnessSlider.setLayoutParams(p);
@@ -443,8 +435,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                         builder.d.setShowBorder(builder.j);
                     }
                     if (builder.i) {
-                        lightnessSliderViewGroup = f.h.a.g_2.default_slider_height;
-                        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, f.h.a.k.c_2.a(context, lightnessSliderViewGroup));
+                        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, f.h.a.k.c_2.a(context, f.h.a.g_2.default_slider_height));
                         f.h.a.m.b alphaSlider = new f.h.a.m.b(context);
                         builder.e = alphaSlider;
                         alphaSlider.setLayoutParams(p);
@@ -478,7 +469,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                             // first null entry, whichever comes first.
                             for (int i = 0; i < builder.p.length && i < builder.m && builder.p[i] != null; i++) {
                                 LinearLayout view = (LinearLayout) View.inflate(context, f.h.a.i.color_selector, null);
-                                ((ImageView) view.findViewById(f.h.a.h_2.image_preview)).setImageDrawable(new ColorDrawable(builder.p[i].intValue()));
+                                ((ImageView) view.findViewById(f.h.a.h_2.image_preview)).setImageDrawable(new ColorDrawable(builder.p[i]));
                                 builder.g.addView(view);
                             }
                         } else {
@@ -488,28 +479,27 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                         // The strip must be VISIBLE before the loop below, which skips a
                         // hidden strip and would leave the swatches unclickable.
                         builder.g.setVisibility(View.VISIBLE);
-                        f.h.a.c_2 instance = builder.c;
                         LinearLayout previewLayout = builder.g;
                         Integer defaultPos = builder.c(builder.p);
                         if (previewLayout != null) {
-                            instance.y_2 = previewLayout;
+                            builder.c.y_2 = previewLayout;
                             // No default color index falls back to the first swatch.
                             if (defaultPos == null) {
-                                defaultPos = Integer.valueOf(0);
+                                defaultPos = 0;
                             }
                             int childCount = previewLayout.getChildCount();
                             if (childCount != 0 && previewLayout.getVisibility() == View.VISIBLE) {
-                                for (int i2 = 0; i2 < childCount; i2++) {
-                                    View child = previewLayout.getChildAt(i2);
+                                for (int i = 0; i < childCount; i++) {
+                                    View child = previewLayout.getChildAt(i);
                                     if (child instanceof LinearLayout) {
-                                        LinearLayout linearLayout3 = (LinearLayout) child;
-                                        if (i2 == defaultPos.intValue()) {
-                                            linearLayout3.setBackgroundColor(Color.WHITE);
+                                        LinearLayout swatch = (LinearLayout) child;
+                                        if (i == defaultPos) {
+                                            swatch.setBackgroundColor(Color.WHITE);
                                         }
-                                        ImageView imageView = linearLayout3.findViewById(f.h.a.h_2.image_preview);
+                                        ImageView imageView = swatch.findViewById(f.h.a.h_2.image_preview);
                                         imageView.setClickable(true);
-                                        imageView.setTag(Integer.valueOf(i2));
-                                        imageView.setOnClickListener(new f.h.a.d_2(instance));
+                                        imageView.setTag(i);
+                                        imageView.setOnClickListener(new f.h.a.d_2(builder.c));
                                     }
                                 }
                             }
@@ -554,8 +544,8 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
 
                     break;
                 case R.id.ivSnapText:
-                    Intent animationsIntent = new Intent(Avyayaya_FaceAgingActivity_AA.this, Avyayaya_SnapeTextActivity_AA.class);
-                   startActivityForResult(animationsIntent,snapTextRequestCode);
+                    Intent snapTextIntent = new Intent(Avyayaya_FaceAgingActivity_AA.this, Avyayaya_SnapeTextActivity_AA.class);
+                   startActivityForResult(snapTextIntent,snapTextRequestCode);
 
                     break;
                 case R.id.ivStickers:
@@ -937,7 +927,7 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                         // aspect ratio is kept. Example at density 2: a 1600x900 px image is
                         // 800x450 dp. Width becomes 640 px and height becomes 450 / 800 * 640 =
                         // 360 px.
-                        float MAX_SIZE = densityFactor * 320f;
+                        float maxSize = densityFactor * 320f;
                         int width = image.getWidth();
                         int height = image.getHeight();
 
@@ -947,12 +937,12 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                         if (dWidth > 320f || dHeight > 320f) {
                             Bitmap scaledImage;
                             if (dWidth > dHeight) {
-                                int newWidth = (int) MAX_SIZE;
+                                int newWidth = (int) maxSize;
                                 float expectedHeight = dHeight / dWidth * newWidth;
 
                                 scaledImage = Bitmap.createScaledBitmap(image, newWidth, (int)expectedHeight, true);
                             } else {
-                                int newHeight = (int) MAX_SIZE;
+                                int newHeight = (int) maxSize;
                                 float expectedWidth = dWidth / dHeight * newHeight;
 
                                 scaledImage = Bitmap.createScaledBitmap(image, (int)expectedWidth, newHeight, true);
@@ -1040,12 +1030,12 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
                 Avyayaya_FaceAgingActivity_AA.this.activeSticker = sticker;
                 Avyayaya_FaceAgingActivity_AA.this.activeSticker.setInEdit(true);
 
-                StickerData data1 = (StickerData) sticker.getTag();
+                StickerData touchedData = (StickerData) sticker.getTag();
 
                 // Both listeners are pointed at this sticker's data and paint. The seek bars and
                 // color picker then act on the sticker touched last.
-                blendListener.stickerData = data1;
-                colorChangeListener.stickerData = data1;
+                blendListener.stickerData = touchedData;
+                colorChangeListener.stickerData = touchedData;
 
                 blendListener.stickerView = sticker;
                 // getAlphaPaint() is handed to both listeners. Alpha and color filter are set on
@@ -1111,10 +1101,10 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
             return null;
         }
 
-        int RADI_FACTOR = radius;
+        int scaledRadius = radius;
 
         if (radius == 0) {
-            RADI_FACTOR = 1;
+            scaledRadius = 1;
         } else {
             int w = bmp.getWidth();
             int h = bmp.getHeight();
@@ -1129,33 +1119,33 @@ public class  Avyayaya_FaceAgingActivity_AA extends AppCompatActivity {
             // Worked example: a 600x900 bitmap with radius 50 uses min side 600, so 600 / 300f *
             // 50 = 100 px. A 120x200 bitmap with radius 1 gives (int) 0.4 = 0, which the check
             // below raises to 1.
-            RADI_FACTOR = (int) ((referenceValue / 300f) * radius);
+            scaledRadius = (int) ((referenceValue / 300f) * radius);
         }
 
         // BlurMaskFilter needs a radius greater than zero. The integer truncation above can give 0
         // for small bitmaps or small radii.
-        if (RADI_FACTOR == 0) {
-            RADI_FACTOR = 1;
+        if (scaledRadius == 0) {
+            scaledRadius = 1;
         }
 
-        Log.e("blending", RADI_FACTOR + ":" + radius + "w:h" + bmp.getWidth() + "," + bmp.getHeight());
+        Log.e("blending", scaledRadius + ":" + radius + "w:h" + bmp.getWidth() + "," + bmp.getHeight());
 
         Bitmap outputBitmap = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), bmp.getConfig());
         final Canvas canvas = new Canvas(outputBitmap);
         final Paint paint = new Paint();
         paint.setAntiAlias(true);
-        paint.setMaskFilter(new android.graphics.BlurMaskFilter(RADI_FACTOR, android.graphics.BlurMaskFilter.Blur.NORMAL));
+        paint.setMaskFilter(new android.graphics.BlurMaskFilter(scaledRadius, android.graphics.BlurMaskFilter.Blur.NORMAL));
 
         // The mask is a rectangle inset by the blur radius on every side. After blurring it fades
         // from opaque inside to transparent at the bitmap border. With radius 100 on a 600 px wide
         // bitmap the solid part spans x = 100..500.
         Path p = new Path();
-        p.moveTo(RADI_FACTOR, RADI_FACTOR);
+        p.moveTo(scaledRadius, scaledRadius);
 
-        p.lineTo(canvas.getWidth() - RADI_FACTOR, RADI_FACTOR);
-        p.lineTo(canvas.getWidth() - RADI_FACTOR, canvas.getHeight() - RADI_FACTOR);
-        p.lineTo(RADI_FACTOR, canvas.getHeight() - RADI_FACTOR);
-        p.lineTo(RADI_FACTOR, RADI_FACTOR);
+        p.lineTo(canvas.getWidth() - scaledRadius, scaledRadius);
+        p.lineTo(canvas.getWidth() - scaledRadius, canvas.getHeight() - scaledRadius);
+        p.lineTo(scaledRadius, canvas.getHeight() - scaledRadius);
+        p.lineTo(scaledRadius, scaledRadius);
         p.close();
 
         canvas.drawPath(p, paint);
