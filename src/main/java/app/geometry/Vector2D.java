@@ -23,8 +23,7 @@ public class Vector2D extends PointF {
         U.normalize();
         V.normalize();
 
-        float angle = (float)((Math.atan2(V.y, V.x) - Math.atan2(U.y, U.x)) * (180 / Math.PI));
-        return angle;
+        return (float)((Math.atan2(V.y, V.x) - Math.atan2(U.y, U.x)) * (180 / Math.PI));
     }
 
 }

@@ -159,18 +159,18 @@ public class Avyayaya_GalleryActivity_AA extends AppCompatActivity implements Vi
     }
 
     private boolean checkExternalStoragePermission() {
-        boolean booleanPermi = true;
+        boolean granted = true;
         // Below API 23 (M), permissions are granted at install time, so the check reports true.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            String permi[] = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+            String permissions[] = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-            for (String permission : permi) {
-                booleanPermi = booleanPermi && (PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(this, permission));
+            for (String permission : permissions) {
+                granted = granted && (PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(this, permission));
             }
         }
 
-        return !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) || booleanPermi;
+        return !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) || granted;
 
     }
 

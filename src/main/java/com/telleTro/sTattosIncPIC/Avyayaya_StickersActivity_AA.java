@@ -48,8 +48,7 @@ public class Avyayaya_StickersActivity_AA extends AppCompatActivity implements V
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        boolean isLandscape = getIntent().getBooleanExtra("orientation", false);
-        landscape = isLandscape;
+        landscape = getIntent().getBooleanExtra("orientation", false);
         setContentView(R.layout.avyayaya_activity_stickers);
         mode = getIntent().getIntExtra("mode", 1);
         progressOverlay = findViewById(R.id.progress_overlay);
@@ -83,10 +82,10 @@ public class Avyayaya_StickersActivity_AA extends AppCompatActivity implements V
     }
 
     public void setupRecycler() {
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
 
         RecyclerView recyclerView = findViewById(R.id.rvIconCollection);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new ItemOffsetDecoration(getResources().getDimensionPixelSize(R.dimen.item_ofset_bg)));
         stickerAdapter = new StickerAdapter(this, this.stickerNames);
         stickerAdapter.clickListener = this;

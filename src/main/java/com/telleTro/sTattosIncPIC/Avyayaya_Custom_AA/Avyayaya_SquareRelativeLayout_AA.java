@@ -15,6 +15,6 @@ public class Avyayaya_SquareRelativeLayout_AA extends RelativeLayout {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) (((float) width) * (this.heightRatio / this.widthRatio)), MeasureSpec.EXACTLY));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) (width * (this.heightRatio / this.widthRatio)), MeasureSpec.EXACTLY));
     }
 }

@@ -16,6 +16,6 @@ public class Avyayaya_TattoRelativeLayout_AA extends RelativeLayout {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int originalWidth = MeasureSpec.getSize(widthMeasureSpec);
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) (((float) originalWidth) * (this.widthRatio / this.heightRatio)), MeasureSpec.EXACTLY));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) (originalWidth * (this.widthRatio / this.heightRatio)), MeasureSpec.EXACTLY));
     }
 }

@@ -27,10 +27,10 @@ public class Avyayaya_ApplicationClass_AA extends Application {
         super.onCreate();
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         AudienceNetworkAds.initialize(this);
-        f2.g_2 Options = f2.I(this);
-        Options.c(new SdkInitListener());
-        Options.a(true);
-        Options.b();
+        f2.g_2 options = f2.I(this);
+        options.c(new SdkInitListener());
+        options.a(true);
+        options.b();
         if (!AudienceNetworkAds.isInAdsProcess(this)) {
             AdSettings.setMultiprocessSupportMode(AdSettings.MultiprocessSupportMode.MULTIPROCESS_SUPPORT_MODE_OFF);
         }

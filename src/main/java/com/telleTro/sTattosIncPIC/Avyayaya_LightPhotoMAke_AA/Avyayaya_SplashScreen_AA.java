@@ -103,17 +103,17 @@ public class Avyayaya_SplashScreen_AA extends Activity {
                         sb.append(line);
                         sb.append('\n');
                     }
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 } finally {
                     try {
                         iStream.close();
-                    } catch (IOException e22) {
-                        e22.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
                 result = sb.toString();
-            } catch (Exception e3) {
+            } catch (Exception e) {
                 result = null;
             } finally {
                 if (urlConnection != null) {
@@ -135,7 +135,7 @@ public class Avyayaya_SplashScreen_AA extends Activity {
                     AdConfig.admobAppId = jsonObject.getString("Tattvaya_AAppid");
                     AdConfig.admobBannerId = jsonObject.getString("Tattvaya_ABanner");
                     AdConfig.admobInterstitialId = jsonObject.getString("Tattvaya_AFull");
-                } catch (JSONException e4) {
+                } catch (JSONException e) {
                     runOnUiThread(new ConfigParseErrorRunnable(Avyayaya_SplashScreen_AA.this));
                 }
             } else {
